@@ -2352,6 +2352,9 @@ class ending implements Runnable {
                         if (theoperation == 1) successes[3]++;
                         else successes[6]++;
                     }
+                    wait = true;
+                    wrongAnswerAction wrongAnswerAction1 = new wrongAnswerAction();
+                    new Thread(wrongAnswerAction1).start();
             }
             // Saves after every checked answer, whether right or wrong.
             Dealwritehistoryfile();
