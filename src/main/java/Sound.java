@@ -24,7 +24,8 @@ class Sound {
             final Clip clip = (Clip) AudioSystem.getLine(new DataLine.Info(Clip.class, stream.getFormat()));
             clip.addLineListener(new LineListener() {
                 public void update(LineEvent event) {
-                    if (event.getType() == LineEvent.Type.STOP) clip.close();
+                    // Closed on a thread of its own: the driver's event thread can't close its line.
+                    if (event.getType() == LineEvent.Type.STOP) new Thread(clip::close).start();
                 }
             });
             clip.open(stream);

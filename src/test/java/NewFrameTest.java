@@ -56,6 +56,11 @@ class NewFrameTest {
         for (char c : digits.toCharArray()) press(frame.button[c - '0']);
     }
 
+    void answer(String digits) {
+        type(digits);
+        press(frame.button[10]);
+    }
+
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); ++i) Thread.sleep(50);
         assertTrue(done.getAsBoolean());
@@ -188,8 +193,7 @@ class NewFrameTest {
         assertFalse(frame.playb.isEnabled());
         assertFalse(frame.homeb.isEnabled());
 
-        type(Integer.toString(frame.theRezult));
-        press(frame.button[10]);
+        answer(Integer.toString(frame.theRezult));
         waitUntil(() -> frame.playb.isEnabled());
         assertTrue(frame.homeb.isEnabled());
         assertTrue(frame.num1OfAddLabel.getX() < 0 && frame.answerOfAddLabel.getX() < 0);
@@ -221,6 +225,8 @@ class NewFrameTest {
     @Test
     void homeBringsTheChoicesScreenBack() throws Exception {
         playAddition();
+        answer(Integer.toString(frame.theRezult));
+        waitUntil(() -> frame.homeb.isEnabled());
         press(frame.homeb);
         assertEquals(1, frame.fromwhere);
         assertTrue(frame.acceptaddLabel.getX() > 0);
@@ -232,8 +238,7 @@ class NewFrameTest {
     void wrongAnswerCountsATryWithPartialCreditAndPlaysTryAgain() throws Exception {
         playAddition();
         drawAddition(34, 25);
-        type("58");
-        press(frame.button[10]);
+        answer("58");
         waitUntil(() -> !frame.teacher1b.isEnabled());
         assertSame(frame.numberRIcon, frame.answerOfAddLabel.getIcon());
         waitUntil(() -> !frame.wait && frame.teacher1b.isEnabled());
@@ -266,8 +271,7 @@ class NewFrameTest {
         assertEquals("9", frame.textmonOfAddLabel.getText());
         assertEquals("", frame.textanswerOfAddLabel.getText());
 
-        type("59");
-        press(frame.button[10]);
+        answer("59");
         waitUntil(() -> frame.playb.isEnabled());
         assertEquals("0,0\n".repeat(6), history(HISTORY));
     }
