@@ -11,8 +11,7 @@ class DataPaths {
      */
     public static File getDataFile(String filename) {
         File dataFile = new File(filename);
-        File folder = dataFile.getParentFile();
-        if (folder != null) folder.mkdirs();
+        dataFile.getParentFile().mkdirs();
         return dataFile;
     }
 }
