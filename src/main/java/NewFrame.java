@@ -537,7 +537,6 @@ class NewFrame extends JFrame implements ActionListener {
         newhistoryb.setFont(new Font("Serif", Font.PLAIN, fontSize));
         newhistoryb.addActionListener(this);
         newhistoryb.setForeground(Color.blue);
-        newhistoryb.addActionListener(this);
 
 
         // Rows 1..6 match the six history cases, with index 0 unused. caseLabel columns 1 and 2
@@ -1292,8 +1291,8 @@ class NewFrame extends JFrame implements ActionListener {
             else answerOfAddLabel.setIcon(numberWIcon);
             if ((postowrite != 1) & (alldigits[1] == 1) & (thedigit[1][1] != theRezult)) answerOfAddLabel.setIcon(numberRIcon);
             // == compares identity here. It matches because every empty stofposition entry is the
-            // "" literal itself, set in imagesrun or built from "" with no digit appended, and
-            // equal literals are one interned object.
+            // "" literal itself, set in imagesrun or initialisemethod or built from "" with no
+            // digit appended, and equal literals are one interned object.
             if (stofposition[12] == "") decOfAddLabel.setIcon(numberWIcon);
             if (stofposition[13] == "") monOfAddLabel.setIcon(numberWIcon);
         }
@@ -1345,7 +1344,7 @@ class NewFrame extends JFrame implements ActionListener {
         if (event.getSource() == newhistoryb) {
             clearHistoryDisplay(1);
             // Writes six zero records and hides the history table.
-            initialiseHistory(2);
+            initialiseHistory(1);
         }
 
         if (event.getSource() == playb) {
@@ -1419,9 +1418,9 @@ class NewFrame extends JFrame implements ActionListener {
                 if ((postowrite > 1) & (i < 10)) {
                    if (alldigits[postowrite] == digitsofcase[postowrite]) changecolor();
                 }
-                // Only Enter on the answer box submits; selecting any other box in a help or
-                // writing mode disables Enter.
-                if ((postowrite == 1) & (i == 10)) {
+                // Only Enter on the answer box submits, once it holds a digit; selecting any other
+                // box in a help or writing mode disables Enter.
+                if ((postowrite == 1) & (i == 10) & (alldigits[1] > 0)) {
                    // The typed digits are read as a decimal number, e.g. 5 then 9 gives 59, and
                    // compared with theRezult in ending.
                    theAnswer = Integer.valueOf(thestring);
@@ -2232,6 +2231,7 @@ class NewFrame extends JFrame implements ActionListener {
                 thedigit[i][1] = -1 ;
                 thedigit[i][2] = -1 ;
                 iswrong[i] = false;
+                stofposition[i] = "";
             }
             textmon1lastLabel.setText("");
             textmon2lastLabel.setText("");

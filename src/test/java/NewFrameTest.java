@@ -75,6 +75,12 @@ class NewFrameTest {
         return Files.readString(file.toPath()).replace("\r", "");
     }
 
+    /** ending saves the counters on its own thread, after it has cleared the board. */
+    static void assertSaved(String expected, File file) throws Exception {
+        for (int i = 0; i < 400 && !expected.equals(history(file)); ++i) Thread.sleep(50);
+        assertEquals(expected, history(file));
+    }
+
     /** Ticks addition, turns the sound off and plays; returns once the board is laid out. */
     void playAddition() throws Exception {
         click(frame.acceptaddLabel);
@@ -197,7 +203,7 @@ class NewFrameTest {
         waitUntil(() -> frame.playb.isEnabled());
         assertTrue(frame.homeb.isEnabled());
         assertTrue(frame.num1OfAddLabel.getX() < 0 && frame.answerOfAddLabel.getX() < 0);
-        assertEquals("1,1\n1,1\n1,1\n0,0\n0,0\n0,0\n", history(HISTORY));
+        assertSaved("1,1\n1,1\n1,1\n0,0\n0,0\n0,0\n", HISTORY);
         assertEquals("7,7\n7,7\n7,7\n0,0\n0,0\n0,0\n", history(OTHER));
     }
 
@@ -242,7 +248,7 @@ class NewFrameTest {
         waitUntil(() -> !frame.teacher1b.isEnabled());
         assertSame(frame.numberRIcon, frame.answerOfAddLabel.getIcon());
         waitUntil(() -> !frame.wait && frame.teacher1b.isEnabled());
-        assertEquals("1,0\n1,1\n1,0\n0,0\n0,0\n0,0\n", history(HISTORY));
+        assertSaved("1,0\n1,1\n1,0\n0,0\n0,0\n0,0\n", HISTORY);
     }
 
     @Test
@@ -273,7 +279,7 @@ class NewFrameTest {
 
         answer("59");
         waitUntil(() -> frame.playb.isEnabled());
-        assertEquals("0,0\n".repeat(6), history(HISTORY));
+        assertSaved("0,0\n".repeat(6), HISTORY);
     }
 
     @Test
