@@ -375,10 +375,10 @@ class NewFrame extends JFrame implements ActionListener {
             for (int n2 = 10; (n1 + n2) < 100; n2++) {
                 int monades1 = n1 % 10;
                 int monades2 = n2 % 10;
-                boolean variable1 = !((0 == monades1) && (0 == monades2));
-                boolean variable3 = ((monades1 + monades2) < 10);
+                boolean withunits = !((0 == monades1) && (0 == monades2));
+                boolean withoutcarry = ((monades1 + monades2) < 10);
 
-                  if ( (variable1) & (variable3)) {
+                  if (withunits & withoutcarry) {
 
                     n++;
 
@@ -398,10 +398,10 @@ class NewFrame extends JFrame implements ActionListener {
                 // first units digit is above 0 and at least the second units digit. So 57 - 23 is
                 // kept, while 52 - 27 (borrow) and 50 - 20 (first units 0) are not. The tens
                 // difference may be 0, as in 57 - 53 = 4.
-                boolean variable1 = (monades1 > 0);
-               boolean variable4 = ((monades1-monades2) > -1);
+                boolean withunits = (monades1 > 0);
+               boolean withoutborrow = ((monades1-monades2) > -1);
 
-                  if ((variable1) & (variable4)) {
+                  if (withunits & withoutborrow) {
                         n++;
                         number1ofoperation[n] = n1;
                         number2ofoperation[n] = n2;
@@ -920,27 +920,26 @@ class NewFrame extends JFrame implements ActionListener {
      */
     public void adjustscreen() {
 
-        ratio = (float) 0.56222546;
+        ratio = 0.56222546F;
         Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
         int screenW0 = dim.width;
         int screenH0 = dim.height;
-        float ratio2 = (float) screenH0 / (float) screenW0;
-        float ratio1 = ratio;
-        float trimiki = (float) (1366 / 768.0);
+        float screenratio = (float) screenH0 / screenW0;
+        float widthperheight = 1366 / 768.0F;
         // When the screen is relatively wider than the layout, height decides. Example 2560 by
-        // 1080: ratio2 is 0.42, screenW = (int)(1.7786 × 1080) = 1920 and screenH = (int)(0.96 ×
-        // 1080) = 1036.
-        if (ratio2 < ratio1) {
+        // 1080: screenratio is 0.42, screenW = (int)(1.7786 × 1080) = 1920 and screenH =
+        // (int)(0.96 × 1080) = 1036.
+        if (screenratio < ratio) {
 
             screenH = screenH0;
-            screenW = (int) (trimiki * screenH);
+            screenW = (int) (widthperheight * screenH);
             screenH = (int) (0.96 * screenH);
 
             xpixel = screenW / 1366.0F;
             ypixel = screenH / 768.0F;
         } else {
             screenW = screenW0;
-            screenH = (int) (ratio1 * screenW);
+            screenH = (int) (ratio * screenW);
             screenH = (int) (0.96 * screenH);
             xpixel = screenW / 1366.0F;
             ypixel = screenH / 768.0F;
@@ -1155,40 +1154,40 @@ class NewFrame extends JFrame implements ActionListener {
      * the answer box is checked here, on every change; other boxes are checked in changecolor once
      * full.
      */
-    public void writenumber( String thestringg) {
+    public void writenumber( String thestring) {
         iswrong[postowrite] = false;
         switch (postowrite) {
-            case 1: textanswerOfAddLabel.setText( thestringg);
+            case 1: textanswerOfAddLabel.setText( thestring);
                 // Example with result 59: "58" sets the mark, and so does "5" alone, since one
                 // digit is compared with the whole result. For 15 - 10 = 5, "5" leaves the mark
                 // cleared.
                 if ( ( alldigits[1] == 2)  && ( (10 * thedigit[postowrite][1] + thedigit[postowrite][2]) != theRezult )) iswrong[postowrite] = true;
                 if ( ( alldigits[1] == 1)  && ( thedigit[postowrite][1] != theRezult )) iswrong[postowrite] = true;
                 break;
-            case 2: textdec1lastLabel.setText( thestringg);
+            case 2: textdec1lastLabel.setText( thestring);
                 break;
-            case 3: textmon1lastLabel.setText( thestringg);
+            case 3: textmon1lastLabel.setText( thestring);
                 break;
-            case 4: textdec2lastLabel.setText( thestringg);
+            case 4: textdec2lastLabel.setText( thestring);
                 break;
-            case 5: textmon2lastLabel.setText( thestringg);
+            case 5: textmon2lastLabel.setText( thestring);
                 break;
-            case 6: textdecOfAddLabel.setText( thestringg);
+            case 6: textdecOfAddLabel.setText( thestring);
                 break;
-            case 7: textmonOfAddLabel.setText( thestringg);
+            case 7: textmonOfAddLabel.setText( thestring);
                 break;
             // Positions 8..13 reuse the labels of 2..7; thepro decides which range is live.
-            case 8: textdec1lastLabel.setText( thestringg);
+            case 8: textdec1lastLabel.setText( thestring);
                 break;
-            case 9: textmon1lastLabel.setText( thestringg);
+            case 9: textmon1lastLabel.setText( thestring);
                 break;
-            case 10: textdec2lastLabel.setText( thestringg);
+            case 10: textdec2lastLabel.setText( thestring);
                 break;
-            case 11: textmon2lastLabel.setText( thestringg);
+            case 11: textmon2lastLabel.setText( thestring);
                 break;
-            case 12: textdecOfAddLabel.setText( thestringg);
+            case 12: textdecOfAddLabel.setText( thestring);
                 break;
-            case 13: textmonOfAddLabel.setText( thestringg);
+            case 13: textmonOfAddLabel.setText( thestring);
                 break;
         }
     }
@@ -2699,23 +2698,22 @@ class ending implements Runnable {
      */
     public void thenumbersToAdd() {
 
-        int  number = 0;
         // Reloads tries and successes from the history file, so the weighting uses the stored
         // counts.
         history.readhistoryfile();
-        int difficulty;
+        int mosttries;
         if (tries[1] > tries[4]) {
-            difficulty = tries[1];
+            mosttries = tries[1];
         } else {
-            difficulty = tries[4];
+            mosttries = tries[4];
         }
         float[] paratirisi = new float[3];
         // Practice shares are relative to the more tried operation. With 10 addition and 4
         // subtraction tries, paratirisi[1] = 1 and paratirisi[2] = 0.4. With no tries at all, both
         // are 1.
-        if (difficulty > 0) {
-            paratirisi[1] = (float) tries[1]/difficulty;
-            paratirisi[2] = (float) tries[4]/difficulty;
+        if (mosttries > 0) {
+            paratirisi[1] = (float) tries[1]/mosttries;
+            paratirisi[2] = (float) tries[4]/mosttries;
         }
         else {
             paratirisi[1] = 1;
