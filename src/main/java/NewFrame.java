@@ -198,11 +198,7 @@ class NewFrame extends JFrame implements ActionListener {
 
         public void readhistoryfile() {
 
-            // The extra instance is used only to open the file. openfileRead stores the Scanner in
-            // the frame's shared input field, which readRecords and closefileRead on this instance
-            // then use.
-            HistoryData application = new HistoryData();
-            if (application.openfileRead() == 0) {
+            if (openfileRead() == 0) {
                 readRecords();
                 closefileRead();
             }
@@ -343,7 +339,7 @@ class NewFrame extends JFrame implements ActionListener {
 
         // This is 768 / 1366, the height-to-width ratio of the layout space whose coordinates
         // adjustscreen divides by.
-        ratio = (float)0.56222546;
+        ratio = 0.56222546F;
         adjustscreen();
 
         // Digit capacity of each input position, indexed by postowrite. Position 1 is the answer
@@ -366,7 +362,7 @@ class NewFrame extends JFrame implements ActionListener {
         digitsofcase[13] = 1;
 
         // operand pairs for additions without carry
-        int theN = 0, theoperationn = 0, n = 0;
+        int n = 0;
         // Pairs are stored from index 1 upward, because n is incremented before each store, and
         // index 0 is never filled. The units sum stays at most 9, so n1 + n2 < 100 here means the
         // tens sum is at most 9. So 34 + 25 = 59 is kept. 37 + 25 is rejected for its carry, and
@@ -499,9 +495,8 @@ class NewFrame extends JFrame implements ActionListener {
         minusIcon = new ImageIcon(new ImageIcon("Files/Pic/minus.gif").getImage().getScaledInstance(xIconWidth, yIconHeight, Image.SCALE_SMOOTH));
         equalIcon = new ImageIcon(new ImageIcon("Files/Pic/equal.gif").getImage().getScaledInstance(xIconWidth, yIconHeight, Image.SCALE_SMOOTH));
 
-        String fname = "Files/Pic/num1G.gif";
         findIconsizes(70, 50);
-        numberGIcon = new ImageIcon(new ImageIcon(fname).getImage().getScaledInstance(xIconWidth, yIconHeight, Image.SCALE_SMOOTH));
+        numberGIcon = new ImageIcon(new ImageIcon("Files/Pic/num1G.gif").getImage().getScaledInstance(xIconWidth, yIconHeight, Image.SCALE_SMOOTH));
         numberRIcon = new ImageIcon(new ImageIcon("Files/Pic/num1R.gif").getImage().getScaledInstance(xIconWidth, yIconHeight, Image.SCALE_SMOOTH));
         numberWIcon = new ImageIcon(new ImageIcon("Files/Pic/num1W.gif").getImage().getScaledInstance(xIconWidth, yIconHeight, Image.SCALE_SMOOTH));
 
@@ -1014,7 +1009,7 @@ class NewFrame extends JFrame implements ActionListener {
               if (thepro != 1) button[10].setEnabled(false);
                dec1lastLabel.setIcon(numberGIcon);
             }
-            if  ((event.getSource() == mon1lastLabel ) & towrite & towrite  )    {
+            if  ((event.getSource() == mon1lastLabel ) & towrite)    {
                 buttonsenabled();
                 if (thepro == 3) postowrite = 3;
                 if (thepro == 4) postowrite = 9;
@@ -1023,7 +1018,7 @@ class NewFrame extends JFrame implements ActionListener {
                 if (thepro != 1) button[10].setEnabled(false);
                 mon1lastLabel.setIcon(numberGIcon);
             }
-            if  ((event.getSource() == dec2lastLabel ) & towrite & towrite)    {
+            if  ((event.getSource() == dec2lastLabel ) & towrite)    {
                 buttonsenabled();
                 if (thepro == 3) postowrite = 4;
                 if (thepro == 4) postowrite = 10;
@@ -1765,8 +1760,7 @@ class NewFrame extends JFrame implements ActionListener {
                 dec1lastLabel.setBounds(xpos, ypos, xwidth, yheight);
                 textdec1lastLabel.setBounds(xpos, ypos, xwidth, yheight);
                 // 10 * decades gives the round number, e.g. 34 becomes "30".
-                String stringg = Integer.toString(10 * decades1ofOp);
-                textdec1lastLabel.setText(stringg);
+                textdec1lastLabel.setText(Integer.toString(10 * decades1ofOp));
 
                 findtheposition(365, 255, 45, 38);
                 plus1lastLabel.setIcon(plusIcon);
@@ -1776,8 +1770,7 @@ class NewFrame extends JFrame implements ActionListener {
                 mon1lastLabel.setIcon(numberGIcon);
                 mon1lastLabel.setBounds(xpos, ypos, xwidth, yheight);
                 textmon1lastLabel.setBounds(xpos, ypos, xwidth, yheight);
-                String ststringg = Integer.toString(monades1ofOp);
-                textmon1lastLabel.setText(ststringg);
+                textmon1lastLabel.setText(Integer.toString(monades1ofOp));
 
                 findtheposition(520, 255, 45, 38);
                 // plus2 and plus3 carry the operation and plus1 stays a plus, so 57 - 23 is shown
@@ -1836,8 +1829,7 @@ class NewFrame extends JFrame implements ActionListener {
                 dec2lastLabel.setIcon(numberGIcon);
                 dec2lastLabel.setBounds(xpos, ypos, xwidth, yheight);
                 textdec2lastLabel.setBounds(xpos, ypos, xwidth, yheight);
-                String stringo = Integer.toString(10 * decades2ofOp);
-                textdec2lastLabel.setText(stringo);
+                textdec2lastLabel.setText(Integer.toString(10 * decades2ofOp));
 
                 findtheposition(675, 255, 45, 38);
                 plus3lastLabel.setBounds(xpos, ypos, xwidth, yheight);
@@ -1846,8 +1838,7 @@ class NewFrame extends JFrame implements ActionListener {
                 mon2lastLabel.setIcon(numberGIcon);
                 mon2lastLabel.setBounds(xpos, ypos, xwidth, yheight);
                 textmon2lastLabel.setBounds(xpos, ypos, xwidth, yheight);
-                String stststringg = Integer.toString(monades2ofOp);
-                textmon2lastLabel.setText(stststringg);
+                textmon2lastLabel.setText(Integer.toString(monades2ofOp));
 
                 arc1Label.setIcon(arcA1Icon);
                 arc2Label.setIcon(arcA2Icon);
@@ -2437,13 +2428,11 @@ class ending implements Runnable {
             successPanel[i].setBounds(-1000, 0, 0, 0);
             triesPanel[i].setBackground(Color.yellow);
             if (tries[i] > 0) {
-                float success2 = (float) successes[i];
                 // At xpixel 1, 3 successes in 4 tries give a 262-pixel green bar over a 350-pixel
                 // red one.
-                float let = (float) tries[i];
-                if (let > success2) triesPanel[i].setBackground(Color.red);
+                if (tries[i] > successes[i]) triesPanel[i].setBackground(Color.red);
                 // green bar shows the share of successes over the full yellow/red bar
-                xwidth = (int) (success2 / let * xwidth);
+                xwidth = (int) ((float) successes[i] / tries[i] * xwidth);
                 successPanel[i].setBounds(xpos, ypos + ((i - 1) * addlengthy), xwidth, yheight);
             }
         }
@@ -2529,7 +2518,6 @@ class ending implements Runnable {
      * for history. Every play component is hidden.
      */
     public void screenForChoices(){
-        int takelengthy = (int) (56 * ypixel);
           clearHistoryDisplay(1);
          playb.setEnabled(true);
         // Zero size at the origin hides homeb on this screen.
