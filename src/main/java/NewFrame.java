@@ -1593,10 +1593,6 @@ class NewFrame extends JFrame implements ActionListener {
         }
     }
 
-    public void readhistory() {
-             history.readhistoryfile();
-    }
-
     /**
      * Plays the instruction clip chosen by theinstruction while every control is disabled; the
      * fixed sleep sets how long they stay disabled. instructions5b comes back only in a writing
